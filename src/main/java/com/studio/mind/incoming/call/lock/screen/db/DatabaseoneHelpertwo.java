@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class DatabaseoneHelpertwo extends SQLiteOpenHelper {
 
-    private static final String DATABSE_PATH = "/data/data/com.studio.mind.incoming.call.lock.screen/databases/";
+    private final String DATABSE_PATH;
     private static final String DATABSE_NAME = "callblocker.sql";
     private static final int DATABSE_VERSION = 4;
     private Context context;
@@ -34,6 +34,7 @@ public class DatabaseoneHelpertwo extends SQLiteOpenHelper {
     private DatabaseoneHelpertwo(Context context){
         super(context,DATABSE_NAME,null,DATABSE_VERSION);
         this.context = context;
+        DATABSE_PATH = context.getDatabasePath(DATABSE_NAME).getParent() + "/";
     }
 
     @Override
