@@ -26,6 +26,7 @@ public class PhoneStateReceivertwo extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, Intent intent) {
+        DBManageronetwo.initialized(context.getApplicationContext());
         DBManageronetwo.getDBManagerInstance();
         dbHelper = DBManageronetwo.getDatabaseHelperInstanceNow();
         dbHelper.openDataBase();
