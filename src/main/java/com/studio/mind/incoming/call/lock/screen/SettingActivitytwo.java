@@ -285,7 +285,7 @@ public class SettingActivitytwo extends Activity implements View.OnClickListener
 
 
 
-                if(!TextUtils.isEmpty(newpasscode)||!TextUtils.isEmpty(renewpasscode)||!TextUtils.isEmpty(oldpass))
+                if((!TextUtils.isEmpty(newpasscode)||!TextUtils.isEmpty(renewpasscode))&&!TextUtils.isEmpty(oldpass))
                 {
                     if (oldpasscode.equals(oldpass)) {
                         if(newpasscode.equals(renewpasscode)){

@@ -104,6 +104,9 @@ public class SettingActivitytwoTest {
         settings.findViewById(R.id.password).performClick();
         Dialog dialog = fillDialog(fields, "9999", "5678", "5678");
         assertEquals("Wrong Old Passcode", ShadowToast.getTextOfLatestToast());
+        fillDialog(fields, "1234", "", "");
+        assertTrue(dialog.isShowing());
+        assertEquals("1234", SharedPreferencesUtiltwo.getPassword("password"));
         fillDialog(fields, "1234", "5678", "8765");
         assertEquals("Passcode Not Matched", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
