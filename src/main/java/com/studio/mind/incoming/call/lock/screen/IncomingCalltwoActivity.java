@@ -19,7 +19,7 @@ public class IncomingCalltwoActivity extends Activity implements View.OnClickLis
 
         SharedPreferencesUtiltwo.init(this);
 
-        etPasscode = (EditText) findViewById(R.id.et_passcode);
+        etPasscode = findViewById(R.id.et_passcode);
         findViewById(R.id.btn_unlock).setOnClickListener(this);
     }
 

@@ -29,15 +29,15 @@ public class SelectedContacttwoActivity extends Activity implements View.OnClick
 
         myDB = DBManageronetwo.getDatabaseHelperInstanceNow();
 
-        etName = (EditText) findViewById(R.id.et_name);
-        etNumber = (EditText) findViewById(R.id.et_number);
+        etName = findViewById(R.id.et_name);
+        etNumber = findViewById(R.id.et_number);
         findViewById(R.id.btn_add).setOnClickListener(this);
 
         contactAdapter = new SimpleCursorAdapter(this, android.R.layout.simple_list_item_2,
                 myDB.getAllSelectedContact(),
                 new String[]{SelectedContactTableonetwo.COLUMN_NAME, SelectedContactTableonetwo.COLUMN_NUMBER},
                 new int[]{android.R.id.text1, android.R.id.text2}, 0);
-        ListView lvContacts = (ListView) findViewById(R.id.lv_contacts);
+        ListView lvContacts = findViewById(R.id.lv_contacts);
         lvContacts.setAdapter(contactAdapter);
         lvContacts.setOnItemClickListener(this);
     }

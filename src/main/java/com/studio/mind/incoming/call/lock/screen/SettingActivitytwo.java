@@ -104,12 +104,12 @@ public class SettingActivitytwo extends Activity implements View.OnClickListener
 
         SharedPreferencesUtiltwo.init(this);
 
-        enableLock = (ImageView) findViewById(R.id.setting);
+        enableLock = findViewById(R.id.setting);
 
-        allcontact = (ImageView) findViewById(R.id.allcontact);
-        selectContact = (ImageView) findViewById(R.id.selectedcontact);
+        allcontact = findViewById(R.id.allcontact);
+        selectContact = findViewById(R.id.selectedcontact);
 
-        password = (ImageView) findViewById(R.id.password);
+        password = findViewById(R.id.password);
 
 
         enableLock.setOnClickListener(this);
@@ -204,11 +204,11 @@ public class SettingActivitytwo extends Activity implements View.OnClickListener
         dialog.setContentView(R.layout.dialogtwo_addpassword);
         dialog.setTitle("Passcode Setting ");
 
-        etPasscode = (EditText)dialog.findViewById(R.id.et_passcode);
-        etrePasscode =(EditText)dialog.findViewById(R.id.et_re_passcode);
+        etPasscode = dialog.findViewById(R.id.et_passcode);
+        etrePasscode = dialog.findViewById(R.id.et_re_passcode);
 
-        dlg_add = (Button)dialog.findViewById(R.id.dlg_btn_add);
-        cancel = (Button)dialog.findViewById(R.id.dlg_btn_cancel);
+        dlg_add = dialog.findViewById(R.id.dlg_btn_add);
+        cancel = dialog.findViewById(R.id.dlg_btn_cancel);
 
 
         dlg_add.setOnClickListener(new View.OnClickListener() {
@@ -267,12 +267,12 @@ public class SettingActivitytwo extends Activity implements View.OnClickListener
         dialog.setContentView(R.layout.dialogtwo_addnewpassword);
         dialog.setTitle("New Passcode Setting ");
 
-        etOldPasscode = (EditText)dialog.findViewById(R.id.et_oldpasscode);
-        etNewPasscode = (EditText)dialog.findViewById(R.id.et_newpasscode);
-        etreNewPasscode =(EditText)dialog.findViewById(R.id.et_re_newpasscode);
+        etOldPasscode = dialog.findViewById(R.id.et_oldpasscode);
+        etNewPasscode = dialog.findViewById(R.id.et_newpasscode);
+        etreNewPasscode = dialog.findViewById(R.id.et_re_newpasscode);
 
-        dlg_newadd = (Button)dialog.findViewById(R.id.dlg_btn_add);
-        newcancel = (Button)dialog.findViewById(R.id.dlg_btn_cancel);
+        dlg_newadd = dialog.findViewById(R.id.dlg_btn_add);
+        newcancel = dialog.findViewById(R.id.dlg_btn_cancel);
 
         dlg_newadd.setOnClickListener(new View.OnClickListener() {
 
@@ -342,7 +342,7 @@ public class SettingActivitytwo extends Activity implements View.OnClickListener
     }
 
     public void BannerAdmob() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }public void InterstitialAdmob() {

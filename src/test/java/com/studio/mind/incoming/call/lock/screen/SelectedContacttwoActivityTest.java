@@ -28,7 +28,7 @@ public class SelectedContacttwoActivityTest {
     public void openSelectedContacts() throws Exception {
         settings = AppStart.launch();
         selected = open(settings.get());
-        list = (ListView) selected.findViewById(R.id.lv_contacts);
+        list = selected.findViewById(R.id.lv_contacts);
     }
 
     static Activity open(Activity settings) {
