@@ -76,7 +76,6 @@ public class SettingActivitytwo extends Activity implements View.OnClickListener
         }
 
 
-        contactList = null;
         contactList = myDB.getOnlySelectedContactNumbers();
         if (contactList.size() > 0) {
             selectContact.setImageResource(R.drawable.enableselect);
@@ -124,7 +123,6 @@ public class SettingActivitytwo extends Activity implements View.OnClickListener
     protected void onResume() {
         super.onResume();
 
-        contactList = null;
         contactList = myDB.getOnlySelectedContactNumbers();
         if (contactList.size() > 0) {
             selectContact.setImageResource(R.drawable.enableselect);

@@ -61,8 +61,7 @@ public class PhoneStateReceivertwo extends BroadcastReceiver {
             // if Allcontact is true and setting is enable
             if (allcontact) {
                 if (state != null && state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_RINGING)) {
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             context.startActivity(launchIntent);
