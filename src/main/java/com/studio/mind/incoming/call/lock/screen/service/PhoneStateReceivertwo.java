@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class PhoneStateReceivertwo extends BroadcastReceiver {
     private String incommingNumber;
     DatabaseoneHelpertwo dbHelper;
-    ArrayList<String> getlist;
+    ArrayList<String> contactList;
 
     SharedPreferencesUtiltwo sharedPreferencesUtil;
     int notempty;
@@ -41,12 +41,12 @@ public class PhoneStateReceivertwo extends BroadcastReceiver {
         launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         SharedPreferencesUtiltwo.init(context);
         sharedPreferencesUtil = new SharedPreferencesUtiltwo();
-        final boolean check = SharedPreferencesUtiltwo.get("enable");
+        final boolean checkLock = SharedPreferencesUtiltwo.get("enable");
         boolean allcontact = SharedPreferencesUtiltwo.getAllContact("contacts");
 
         try {
-            getlist = dbHelper.getOnlySelectedContactNumbers();
-            notempty = getlist.size();
+            contactList = dbHelper.getOnlySelectedContactNumbers();
+            notempty = contactList.size();
         }
         catch (NullPointerException e) {
             e.printStackTrace();
@@ -57,7 +57,7 @@ public class PhoneStateReceivertwo extends BroadcastReceiver {
         incommingNumber = bundle.getString(TelephonyManager.EXTRA_INCOMING_NUMBER);          // caller's number
 
 
-        if (check) {
+        if (checkLock) {
             // if Allcontact is true and setting is enable
             if (allcontact) {
                 if (state != null && state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_RINGING)) {
@@ -74,7 +74,7 @@ public class PhoneStateReceivertwo extends BroadcastReceiver {
             else if (notempty > 0) {
 
                 if (state != null && state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_RINGING)) {
-                    if (getlist.contains(incommingNumber)) {
+                    if (contactList.contains(incommingNumber)) {
 
                         new Handler().postDelayed(new Runnable() {
                             @Override
