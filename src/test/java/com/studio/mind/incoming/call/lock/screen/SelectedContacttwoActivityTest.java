@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-// The selected contacts table outlives each test (see shared/PLAN.md): each test uses numbers of its own.
+// The selected contacts table outlives each test (DatabaseoneHelpertwo keeps it open in static fields): each test uses numbers of its own.
 @RunWith(RobolectricTestRunner.class)
 public class SelectedContacttwoActivityTest {
 
